@@ -25,7 +25,8 @@ public abstract class YearCalculate{
 			
 
 		}
-		// Counts only the years strictly between both years, e.g. 2000 to 2010 gives 9.
+		// Starts from the years strictly between both years, e.g. 2000 to 2010 gives 9; the
+		// carries below add the last one once its months and days are complete.
 		long Years = Current.year - (Birth.year + 1);
 		long Month = 0;
 		long days = 0;
@@ -49,13 +50,25 @@ public abstract class YearCalculate{
 			Totaldays += calculateDays(i, Birth.year);
 		}
 		for(int i = 1; i < Current.month; i++){
-			Totaldays += calculateDays(i, Birth.year);
+			Totaldays += calculateDays(i, Current.year);
 
 		}
 		for(int i = 0; i < Years; i++){
 
-			Totaldays += isLeapYear(Birth.year + i) ? 366 : 365;	
+			Totaldays += isLeapYear(Birth.year + 1 + i) ? 366 : 365;	
 
+		}
+		// When both dates lie in one year, the two month loops above count that year once too often.
+		if(Current.year == Birth.year){
+			Totaldays -= isLeapYear(Birth.year) ? 366 : 365;
+		}
+		if(days >= calculateDays(Birth.month, Birth.year)){
+			days -= calculateDays(Birth.month, Birth.year);
+			Month++;
+		}
+		if(Month >= 12){
+			Month -= 12;
+			Years++;
 		}
 		Hours = (Totaldays * 24);
 		Minutes = (Hours * 60);

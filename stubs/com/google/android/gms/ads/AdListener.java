@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK, which no registry here serves: it lets the app run and never loads an ad.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+}

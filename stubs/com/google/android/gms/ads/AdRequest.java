@@ -1,0 +1,13 @@
+// Stand-in for the ad SDK, which no registry here serves: it lets the app run and never loads an ad.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
