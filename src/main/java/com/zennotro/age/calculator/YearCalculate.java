@@ -89,7 +89,7 @@ public abstract class YearCalculate{
 		getResult(ab);
 	}
 	public boolean isLeapYear(int year){
-		return year % 4 == 0;
+		return (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
 	}
 	/**
 	 * Any month outside 1–12 adds 0 days.

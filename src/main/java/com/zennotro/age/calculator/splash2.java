@@ -6,13 +6,14 @@ import android.os.Bundle;
 import android.os.Handler;
 
 public class splash2 extends Activity {	
+	private Handler handler = new Handler();
 	// Splash screen timer	
 	private static int SPLASH_TIME_OUT = 4000;		@Override	
 	protected void onCreate(Bundle savedInstanceState) {	
 		super.onCreate(savedInstanceState);		
 		setContentView(R.layout.splash_activity2);				
 		// Posts to the calling thread's looper; after 4000 ms MyActivity opens.
-		new Handler().postDelayed(new Runnable() {			
+		handler.postDelayed(new Runnable() {			
 				@Override			
 				public void run() {				
 						// This method will be executed once the timer is over				
@@ -23,5 +24,11 @@ public class splash2 extends Activity {
 						finish();			
 				}		
 		}, SPLASH_TIME_OUT);
+	}
+	@Override
+	protected void onDestroy() {
+		// Back during the delay finishes the splash; MyActivity must not open after that.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }
