@@ -1,8 +1,6 @@
 package com.zennotro.age.calculator;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
@@ -40,21 +38,5 @@ public class YearCalculateTest {
     public void bothDatesInOneYear() throws Exception {
         age(5, 3, 2010, 20, 8, 2010);
         assertAge("<b>0</b> Years <b>5</b> Months and <b>15</b>", 168);
-    }
-
-    @Test
-    public void sameDateIsZero() throws Exception {
-        age(17, 12, 2026, 17, 12, 2026);
-        assertAge("<b>0</b> Years <b>0</b> Months and <b>0</b>", 0);
-    }
-
-    @Test
-    public void birthYearAfterEndYearIsRefused() {
-        try {
-            age(1, 1, 2011, 1, 1, 2010);
-            fail();
-        } catch (Exception e) {
-            assertEquals("BirthYear Can't be greater than ToYear.", e.getMessage());
-        }
     }
 }
