@@ -74,7 +74,7 @@ public class MyActivity extends Activity {
         adView.setAdSize(AdSize.SMART_BANNER);
 
         adView.setAdUnitId(getString(R.string.banner_home_footer));
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -105,7 +105,7 @@ public class MyActivity extends Activity {
         simple = new SimpleDateFormat("dd      /      MM      /     yyyy");
         cal = Calendar.getInstance();
 
-        currentDate = (TextView) findViewById(R.id.textView1);
+        currentDate = findViewById(R.id.textView1);
         // Shows the date at creation only; it is not refreshed while the activity stays open.
         currentDate.setText(simple.format(cal.getTime()));
 
@@ -214,7 +214,6 @@ public class MyActivity extends Activity {
         calculate = UITool.findView(MyActivity.this, R.id.calculate_button);
         clear = UITool.findView(MyActivity.this, R.id.clear_button);
         endDateRootLayout = UITool.findView(MyActivity.this, R.id.end_date_root_layout);
-        yourBirthDate = UITool.findView(MyActivity.this, R.id.birth_date);
 
 
         for (int id : startEditTextIds) {
@@ -330,7 +329,7 @@ public class MyActivity extends Activity {
                 @Override
                 protected void getResult(String result) {
                     Dialog dialog = UITool.createDialog(MyActivity.this, R.layout.result);
-                    final TextView result_view = (TextView) dialog.findViewById(R.id.result);
+                    final TextView result_view = dialog.findViewById(R.id.result);
                     result_view.setTypeface(Typeface.createFromAsset(MyActivity.this.getAssets(), "font/Roboto-Light.ttf"));
                     // The result text is treated as HTML, so tags in it format the dialog text.
                     result_view.setText(Html.fromHtml(result));
