@@ -44,11 +44,11 @@ public class TextChangeController{
 				}
 
 				@Override
-				public void afterTextChanged(Editable p1)
+				public void afterTextChanged(Editable s)
 				{
 					// The after-change call always reports start, before and count as 0.
-					if (p1.length()>0)
-					onTextChanged.onTextChanged(p1.toString(),0,0,0);
+					if (s.length()>0)
+					onTextChanged.onTextChanged(s.toString(),0,0,0);
 				}
 				
 			});

@@ -75,18 +75,18 @@ public abstract class YearCalculate{
 		Seconds = (Minutes * 60);
 		// Assumes 72 heartbeats per minute.
 		Heartbeats = (Minutes * 72);
-		String ab = "YOUR AGE IS <b>" +Years + "</b> Years <b>"	+ Month + "</b> Months and <b>" + days + "</b> Days.";
-		ab = ab + "<br/><br/>";
-		ab = ab + "AGE IN DAYS : <b>" + Totaldays + "</b> Days.";
-		ab = ab + "<br/><br/>";
-		ab = ab + "AGE IN HOURS : <b>" + Hours + "</b> Hours.";
-		ab = ab + "<br/><br/>";
-		ab = ab + "AGE IN MINUTES : <b>" + Minutes + "</b> Minutes.";
-		ab = ab + "<br/><br/>";
-		ab = ab + "AGE IN SECONDS : <b>" + Seconds + "</b> Seconds.";
-		ab = ab + "<br/><br/>";
-		ab = ab + "TOTAL HEARTBEATS : <b>" + Heartbeats + "</b> Heartbeats.";
-		getResult(ab);
+		String result = "YOUR AGE IS <b>" +Years + "</b> Years <b>"	+ Month + "</b> Months and <b>" + days + "</b> Days.";
+		result = result + "<br/><br/>";
+		result = result + "AGE IN DAYS : <b>" + Totaldays + "</b> Days.";
+		result = result + "<br/><br/>";
+		result = result + "AGE IN HOURS : <b>" + Hours + "</b> Hours.";
+		result = result + "<br/><br/>";
+		result = result + "AGE IN MINUTES : <b>" + Minutes + "</b> Minutes.";
+		result = result + "<br/><br/>";
+		result = result + "AGE IN SECONDS : <b>" + Seconds + "</b> Seconds.";
+		result = result + "<br/><br/>";
+		result = result + "TOTAL HEARTBEATS : <b>" + Heartbeats + "</b> Heartbeats.";
+		getResult(result);
 	}
 	public boolean isLeapYear(int year){
 		return (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
